@@ -38,7 +38,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -199,19 +198,23 @@ public class AppTest {
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             Constant.guides = new ArrayList<>(Arrays.asList(
-                    new Guide("Got", "Go", base + "/image.png", null, Arrays.asList(new Step("S", "D", base + "/image.png"), new Step("S", "D", null))),
-                    new Guide("Missing", "Go", base + "/missing.png", null, new ArrayList<>())));
-            new BitmapTask().execute().get(10, TimeUnit.SECONDS);
-            assertNotNull(Constant.guides.get(0).getImage());
-            assertEquals(32, Constant.guides.get(0).getSteps().get(0).getImage().getWidth());
-            assertNull(Constant.guides.get(0).getSteps().get(1).getImage());
-            assertNull(Constant.guides.get(1).getImage());
+                    new Guide("Missing", "Go", base + "/missing.png", null, new ArrayList<>()),
+                    new Guide("Got", "Go", base + "/image.png", null, Arrays.asList(new Step("S", "D", base + "/image.png"), new Step("S", "D", null)))));
+            // MainActivity starts BitmapTask; a grid built after the download shows the images.
+            start();
+            Step step = Constant.guides.get(1).getSteps().get(0);
+            for (int i = 0; i < 100 && step.getImage() == null; i++)
+                Thread.sleep(100);
+            assertEquals(32, step.getImage().getWidth());
+            assertNotNull(Constant.guides.get(1).getImage());
+            assertNull(Constant.guides.get(0).getImage());
+            assertNull(Constant.guides.get(1).getSteps().get(1).getImage());
 
             start();
-            ImageView got = card(0).findViewById(R.id.imageViewThumbItem);
-            assertEquals(32, ((BitmapDrawable) got.getDrawable()).getBitmap().getWidth());
-            ImageView missing = card(1).findViewById(R.id.imageViewThumbItem);
+            ImageView missing = card(0).findViewById(R.id.imageViewThumbItem);
             assertEquals(R.drawable.guide_background, shadowOf(missing.getDrawable()).getCreatedFromResId());
+            ImageView got = card(1).findViewById(R.id.imageViewThumbItem);
+            assertEquals(32, ((BitmapDrawable) got.getDrawable()).getBitmap().getWidth());
         } finally {
             server.stop(0);
         }
@@ -223,11 +226,11 @@ public class AppTest {
         open(0);
         assertEquals(1, activity.getSharedPreferences("SHARED_PREF_KEY", Context.MODE_PRIVATE).getInt("HOWTOCOUNT", 0));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.imageViewHowToNavigate).getVisibility());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         activity.onBackPressed();
         idle();
         open(1);
         assertEquals(View.GONE, activity.findViewById(R.id.imageViewHowToNavigate).getVisibility());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         activity.onBackPressed();
         idle();
         open(0);
