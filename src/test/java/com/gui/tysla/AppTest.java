@@ -54,10 +54,9 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private MainActivity start() {
+    private void start() {
         activity = Robolectric.setupActivity(MainActivity.class);
         idle();
-        return activity;
     }
 
     private View card(int position) {
