@@ -9,6 +9,7 @@ import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.mime.MultipartEntityBuilder;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClients;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,6 +44,7 @@ public class MainScript {
             addApp2(name, pkg, apkPath);
         } catch (IOException e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -87,12 +89,22 @@ public class MainScript {
         // The path is relative to the working directory and uses the lower-cased name, so "Foo"
         // needs src/main/res/mipmap-hdpi/foo.png.
         File icon = new File("src/main/res/mipmap-hdpi/" + name.toLowerCase() + ".png");
-        // A missing APK or icon throws FileNotFoundException here, which main catches and prints.
-        builder.addBinaryBody("apk", new FileInputStream(apk), ContentType.APPLICATION_OCTET_STREAM, apk.getName());
-        builder.addBinaryBody("icon", new FileInputStream(icon), ContentType.APPLICATION_OCTET_STREAM, icon.getName());
-        HttpEntity multipart = builder.build();
-        post.setEntity(multipart);
-        CloseableHttpResponse response = httpclient.execute(post);
-        HttpEntity responseEntity = response.getEntity();
+        // A missing APK or icon throws FileNotFoundException here, which main catches and prints
+        // before it exits with status 1.
+        try (httpclient; FileInputStream apkIn = new FileInputStream(apk);
+             FileInputStream iconIn = new FileInputStream(icon)) {
+            builder.addBinaryBody("apk", apkIn, ContentType.APPLICATION_OCTET_STREAM, apk.getName());
+            builder.addBinaryBody("icon", iconIn, ContentType.APPLICATION_OCTET_STREAM, icon.getName());
+            HttpEntity multipart = builder.build();
+            post.setEntity(multipart);
+            try (CloseableHttpResponse response = httpclient.execute(post)) {
+                HttpEntity responseEntity = response.getEntity();
+                EntityUtils.consume(responseEntity);
+                // A reply other than 2xx is a failed upload, which main reports like an I/O error.
+                if (response.getStatusLine().getStatusCode() / 100 != 2) {
+                    throw new IOException("Upload failed: " + response.getStatusLine());
+                }
+            }
+        }
     }
 }
