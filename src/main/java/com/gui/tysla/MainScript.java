@@ -50,7 +50,7 @@ public class MainScript {
 
     /**
      * Sends name and package as query parameters of a GET, and prints the response body only on a
-     * 200 reply.
+     * 200 reply; any other reply throws, as a failed upload.
      */
     private static void addApp(String name, String pkg) throws IOException {
 
@@ -76,6 +76,7 @@ public class MainScript {
             System.out.println(response.toString());
         } else {
             System.out.println("GET request not worked");
+            throw new IOException("GET request not worked: " + responseCode);
         }
     }
 
