@@ -44,9 +44,9 @@ public class AdapterRecyclerViewCardItem extends RecyclerView.Adapter<AdapterRec
         public MyViewHolder(final View view) {
             super(view);
 
-            textViewItemTitle = (TextView) view.findViewById(R.id.textViewTitleItem);
-            imageViewItemThumbnail = (ImageView) view.findViewById(R.id.imageViewThumbItem);
-            buttonSeeMore = (Button) view.findViewById(R.id.button_see_more_item);
+            textViewItemTitle = view.findViewById(R.id.textViewTitleItem);
+            imageViewItemThumbnail = view.findViewById(R.id.imageViewThumbItem);
+            buttonSeeMore = view.findViewById(R.id.button_see_more_item);
 
             // The listener reads link and the tag at click time, so it acts on whatever position
             // the holder was last bound to.

@@ -46,7 +46,7 @@ public class FragmentAllitems extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //inflate the layout replacing the fragment container
         View view = inflater.inflate(R.layout.fragment_all_items, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewAllitems);
+        mRecyclerView = view.findViewById(R.id.recyclerViewAllitems);
         itemList = new ArrayList<>();
         fragmentManager = getActivity().getSupportFragmentManager();
 

@@ -62,12 +62,12 @@ public class FragmentContent extends Fragment {
 
         recyclerViewNumbers = view.findViewById(R.id.recyclerViewNumbersContent);
 
-        buttonNextContent = (Button) view.findViewById(R.id.buttonNextContent);
-        buttonBackContent = (Button) view.findViewById(R.id.buttonBackContent);
-        textViewContent = (TextView) view.findViewById(R.id.textViewContent);
-        titleViewContent = (TextView) view.findViewById(R.id.titleViewContent);
-        imageViewHowToNavigate = (ImageView) view.findViewById(R.id.imageViewHowToNavigate);
-        cornerImage = (ImageView) view.findViewById(R.id.cornerImage);
+        buttonNextContent = view.findViewById(R.id.buttonNextContent);
+        buttonBackContent = view.findViewById(R.id.buttonBackContent);
+        textViewContent = view.findViewById(R.id.textViewContent);
+        titleViewContent = view.findViewById(R.id.titleViewContent);
+        imageViewHowToNavigate = view.findViewById(R.id.imageViewHowToNavigate);
+        cornerImage = view.findViewById(R.id.cornerImage);
 
         animationFadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.fading_in_animation_effect);
         animationFadeOut = AnimationUtils.loadAnimation(getContext(), R.anim.fading_out_animation_effect);
