@@ -18,12 +18,12 @@ public class AdapterRecyclerViewNumbers extends RecyclerView.Adapter<AdapterRecy
 
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        View imageViewItemThumbnail;
+        View imageViewNumberItem;
 
         public MyViewHolder(View view) {
             super(view);
 
-            imageViewItemThumbnail = view.findViewById(R.id.imageViewNumberItem);
+            imageViewNumberItem = view.findViewById(R.id.imageViewNumberItem);
 
         }
     }
@@ -47,7 +47,7 @@ public class AdapterRecyclerViewNumbers extends RecyclerView.Adapter<AdapterRecy
         // There is no else branch. FragmentContent builds a new adapter on each page change
         // instead of rebinding this one.
         if(currentNumber == positionItem)
-            holder.imageViewItemThumbnail.setBackgroundColor(mContext.getResources().getColor(R.color.currentPageColor));
+            holder.imageViewNumberItem.setBackgroundColor(mContext.getResources().getColor(R.color.currentPageColor));
 
     }
 
